@@ -1,0 +1,6 @@
+// Stand-in for the game.
+package net.minecraft.nbt;
+
+import java.io.Serializable;
+
+public interface Tag extends Serializable {}
