@@ -11,6 +11,7 @@ public final class BuiltInRegistries {
 
     static {
         for (String mob : new String[] {"zombie", "skeleton", "creeper", "spider"}) f_256780_.register(mob, new EntityType(MobCategory.MONSTER, 1.9));
+        f_256780_.register("pig", new EntityType(MobCategory.CREATURE, 0.9));
         for (String effect : new String[] {"slowness", "weakness", "poison", "glowing"}) f_256974_.register(effect, new MobEffect());
     }
 }

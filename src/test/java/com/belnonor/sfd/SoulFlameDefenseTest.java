@@ -14,11 +14,8 @@ import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.BlockEvent;
 import org.junit.jupiter.api.Test;
@@ -81,7 +78,8 @@ class SoulFlameDefenseTest {
     @Test
     void settingsAreReadAndInvalidOnesFallBack() {
         assertEquals(DEFAULTS, defend("radius = 20\nscanInterval = 5", "spawn zombie 15 64 0", "tick 5"));
-        assertEquals(NONE, defend("radius = 65\nscanInterval = 0", "spawn zombie 14 64 0"));
+        assertEquals(NONE, defend("radius = 65", "spawn zombie 14 64 0"));
+        assertEquals(DEFAULTS, defend("scanInterval = 0", ZOMBIE));
         assertEquals(DEFAULTS, defend("affectedMobs = [\"zombie\"]", "spawn skeleton 3 64 0"));
     }
 
@@ -101,7 +99,7 @@ class SoulFlameDefenseTest {
         assertTrue(out.toString().endsWith("Nearest soul campfire: 7, 8, -9\n"));
         CompoundTag root = CampfireSavedData.get(host.level).m_7176_(new CompoundTag());
         ((CompoundTag) root.m_128437_("Campfires", 10).get(0)).m_128359_("Dimension", "Not A Dimension");
-        assertEquals(0, CampfireSavedData.load(root).count(host.level.m_46472_()));
+        assertEquals(List.of(), CampfireSavedData.load(root).m_7176_(new CompoundTag()).m_128437_("Campfires", 10));
     }
 
     @Test
@@ -118,8 +116,7 @@ class SoulFlameDefenseTest {
 
     @Test
     void deadMobsAndMonstersOfOtherCategoriesAreSkipped() {
-        run("", CAMPFIRE, ZOMBIE).level.entities.get(0).alive = false;
-        host.level.entities.add(new Monster(new EntityType(MobCategory.CREATURE, 1), new Vec3(3, 64, 0)));
+        run("", CAMPFIRE, ZOMBIE, "spawn pig 3 64 0").level.entities.get(0).alive = false;
         and("tick 20");
         assertEquals(List.of(NONE, NONE), List.of(effects(0), effects(1)));
     }
@@ -137,7 +134,7 @@ class SoulFlameDefenseTest {
     void effectListsSkipWhatDoesNotParse() {
         assertEquals(List.of("poison 40 2", "glowing 1 0"), defend("mobEffects = [\"minecraft:zombie=minecraft:poison,40,2|glowing,1,0\"]", ZOMBIE));
         assertEquals(NONE, defend("mobEffects = [\"minecraft:zombie=minecraft:poison,x,2\"]", ZOMBIE));
-        assertEquals(List.of("poison 1 255", "weakness 72000 0"), defend("defaultEffects = [\"poison,0,300|bad|minecraft:unknown,1,1|glowing,x,0\", \"weakness,99999,-1\"]", ZOMBIE));
+        assertEquals(List.of("poison 1 255", "weakness 72000 0"), defend("defaultEffects = [\"poison,0,300|glowing,5|minecraft:unknown,1,1|glowing,x,0\", \"weakness,99999,-1\"]", ZOMBIE));
     }
 
     @Test
